@@ -87,7 +87,7 @@ public class Global {
 	 * @throws IOException
 	 */
 	private static void initErrorMap() throws IOException, DocumentException {
-		errorMap = new Hashtable<String, Object[]>();
+		Hashtable<String, Object[]> map = new Hashtable<String, Object[]>();
 		SAXReader reader = new SAXReader();
 		Document doc = reader.read(Global.class.getClassLoader().getResourceAsStream(EXCEPTION_CONFIG_URL));
 		Element rootElmt = doc.getRootElement();
@@ -100,11 +100,13 @@ public class Global {
 			String classType = tmpElmt.elementText("className");
 			// The value array holds the message, then the class name; either is null when its
 			// child element is absent.
-			errorMap.put(errorCode, new Object[] { errorMsg, classType });
+			map.put(errorCode, new Object[] { errorMsg, classType });
 		}
+		// Published only when filled, so a failed parse leaves it null and the next call retries.
+		errorMap = map;
 	}
 
-	public static Hashtable<String, Object[]> getErrorMap() throws IOException, DocumentException {
+	public static synchronized Hashtable<String, Object[]> getErrorMap() throws IOException, DocumentException {
 		// Parsed on the first call, then the same map is returned.
 		if (errorMap == null) {
 			initErrorMap();
@@ -127,6 +129,7 @@ public class Global {
 			// Cleared so a later call tries loading again.
 			config = null;
 			logger.error("初始化configXML文件失败：", e);
+			throw new IllegalStateException("初始化configXML文件失败：" + GLOBAL_CONFIG_URL, e);
 		}
 	}
 
