@@ -92,15 +92,15 @@ public class Global {
 		Document doc = reader.read(Global.class.getClassLoader().getResourceAsStream(EXCEPTION_CONFIG_URL));
 		Element rootElmt = doc.getRootElement();
 		List<Element> errorList = rootElmt.elements("error");
-		for (Element tmpElmt : errorList) {
+		for (Element errorElmt : errorList) {
 			// Every error entry needs a code child. Codes are trimmed, and a repeated code keeps
 			// the last entry.
-			String errorCode = tmpElmt.element("code").getTextTrim();
-			String errorMsg = tmpElmt.elementText("msg");
-			String classType = tmpElmt.elementText("className");
+			String errorCode = errorElmt.element("code").getTextTrim();
+			String errorMsg = errorElmt.elementText("msg");
+			String className = errorElmt.elementText("className");
 			// The value array holds the message, then the class name; either is null when its
 			// child element is absent.
-			map.put(errorCode, new Object[] { errorMsg, classType });
+			map.put(errorCode, new Object[] { errorMsg, className });
 		}
 		// Published only when filled, so a failed parse leaves it null and the next call retries.
 		errorMap = map;
